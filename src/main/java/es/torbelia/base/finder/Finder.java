@@ -1,0 +1,9 @@
+package es.torbelia.base.finder;
+
+import android.location.Location;
+
+public abstract interface Finder<T> {
+
+	T find(Location location, String deviceId, String metros) throws FinderException;
+
+}

@@ -1,0 +1,14 @@
+package es.torbelia.base.finder;
+
+public final class FinderException extends Exception {
+
+	private String body;
+	private Exception cause;
+	
+	public FinderException(String body, Exception cause) {
+		super();
+		this.body = body;
+		this.cause = cause;
+	}
+
+}

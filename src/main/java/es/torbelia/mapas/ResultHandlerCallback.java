@@ -1,0 +1,29 @@
+package es.torbelia.mapas;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Finishes the activity with result -1 when it gets a message whose what is 1.
+ */
+final class ResultHandlerCallback implements Handler.Callback {
+	final BasePayPalDonarActivity activity;
+    
+    ResultHandlerCallback(BasePayPalDonarActivity donarActivity) {
+		super();
+		this.activity = donarActivity;
+	}
+	
+	@Override
+	public final boolean handleMessage(Message message) {
+        if(message.what == 1) {
+            Intent intent = new Intent();
+            this.activity.setResult(-1, intent);
+            this.activity.finish();
+        }
+
+        // Returning false lets the Handler's own handleMessage run too.
+        return false;
+    }
+}

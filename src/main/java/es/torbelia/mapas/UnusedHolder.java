@@ -1,0 +1,7 @@
+package es.torbelia.mapas;
+
+/**
+ * Class with no members.
+ */
+public final class UnusedHolder {
+}
