@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
 
 import es.torbelia.util.DeviceUtils;
 import es.torbelia.util.StringUtils;
-import es.torbelia.base.finder.location.LocationProvider;
+import es.torbelia.base.finder.http.LocationProvider;
 import es.torbelia.base.finder.json.geocode.GeocodeResult;
 import es.torbelia.cajeros.autocomplete.AutocompleteAdapter;
 import es.torbelia.cajeros.data.EntidadRepository;
@@ -244,6 +244,13 @@ public class AltaCajeroActivity extends Activity {
 
 	}
 
+
+	/**
+	 * In the direct flow Aceptar stays disabled until the pressed point has its address.
+	 */
+	final void setBotonGeoposicion() {
+		findViewById(R.id.buttonAceptar).setEnabled(true);
+	}
 
 	/**
 	 * Checks entity and terminal type before sending; on error the messages are shown together,

@@ -1,6 +1,5 @@
 package es.torbelia.cajeros;
 
-import util.text.TextUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
@@ -13,6 +12,7 @@ import android.widget.LinearLayout;
 
 import es.torbelia.cajeros.database.EntidadesDao;
 import es.torbelia.cajeros.model.Entidad;
+import es.torbelia.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class CajerosActivityHelper {
     public final String getEntities() {
         // List.toString gives "[a, b]"; removing the brackets leaves "a, b", with a space after
         // each comma.
-        return TextUtils.replace(TextUtils.replace(this.entities.toString(), "[", ""), "]", "");
+        return StringUtils.replace(StringUtils.replace(this.entities.toString(), "[", ""), "]", "");
     }
 
     public final void removeEntity(String codEntity) {
@@ -41,14 +41,14 @@ public final class CajerosActivityHelper {
     }
 
     public final String getNetworks() {
-        String allnetworks = TextUtils.replace(this.networks.toString(),"[", "");
-        allnetworks = TextUtils.replace(allnetworks, "]", "");
+        String allnetworks = StringUtils.replace(this.networks.toString(),"[", "");
+        allnetworks = StringUtils.replace(allnetworks, "]", "");
         // Network names become numeric codes, e.g. [4b, ServiRed] gives "1, 3". The replacements
         // are plain text substitutions, so any other value containing these substrings changes as
         // well.
-        allnetworks = TextUtils.replace(allnetworks, "4b", "1");
-        allnetworks = TextUtils.replace(allnetworks, "Red6000", "2");
-        allnetworks = TextUtils.replace(allnetworks, "ServiRed", "3");
+        allnetworks = StringUtils.replace(allnetworks, "4b", "1");
+        allnetworks = StringUtils.replace(allnetworks, "Red6000", "2");
+        allnetworks = StringUtils.replace(allnetworks, "ServiRed", "3");
         return allnetworks;
     }
 
@@ -130,7 +130,7 @@ public final class CajerosActivityHelper {
 
                 // obtenemos la imagen (que depende de la entidad)
 
-                if (!TextUtils.isEmpty(entidad.getImagen())) {
+                if (!StringUtils.isEmpty(entidad.getImagen())) {
 
                     // imagen de la entidad
                     imagen.setImageResource(activity

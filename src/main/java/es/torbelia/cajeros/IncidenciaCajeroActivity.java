@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import common.text.TextUtils;
 import es.torbelia.util.DeviceUtils;
 import es.torbelia.util.StringUtils;
 import es.torbelia.cajeros.data.EntidadRepository;
@@ -68,7 +67,7 @@ public class IncidenciaCajeroActivity extends Activity {
 			}
 		
 			// Blank text is stored as "", and longer text is cut to its first 140 characters.
-			incidencia.setPista(!TextUtils.isBlank((ediText.getText().toString())) ?
+			incidencia.setPista(!StringUtils.isBlank((ediText.getText().toString())) ?
 		   			 (ediText.getText().toString().length() > 140 ? ediText.getText().toString().substring(0, 140) : ediText.getText().toString())
 		   			 : "");
 			incidencia.setDevice_id(StringUtils.getDeviceId(this));

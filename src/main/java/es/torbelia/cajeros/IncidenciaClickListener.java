@@ -10,7 +10,7 @@ final class IncidenciaClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // The click is passed on to the activity with the clicked view.
-        parent.onTipoIncidenciaClick(view);
+        IncidenciaCajeroActivity.seleccionarTipoIncidencia(parent, view);
     }
 
     final IncidenciaCajeroActivity parent;

@@ -48,7 +48,7 @@ public class ListadoActivity extends BaseListadoActivity {
 	@Override
 	protected final String getHeaderText() { return "POSITION_CAJERO"; }
 	@Override
-	protected final boolean matchesFilter(Object aItem, String aText) {
+	protected final boolean matchesQuery(Object aItem, String aText) {
 		final Cajero cajero = (Cajero)aItem;
         CajerosSingleton.getInstance();
         CajerosSingleton.log(1, ListadoActivity.TAG, "coincideFiltro",

@@ -32,7 +32,7 @@ final class PopulateTask extends AsyncTask {
         	// geocoding stays true while search runs; if it throws, the flag is cleared in
         	// onPostExecute's finally.
         	this.activity.geocoding = true;
-        	BaseSearch result = (BaseSearch) finder.search(this.location, this.activity.cityName, this.query);
+        	BaseSearch result = (BaseSearch) finder.find(this.location, this.activity.cityName, this.query);
             this.activity.geocoding = false;
             // News is overwritten when it is empty, a bare "ko" or "ok" status, or when centering
             // is off.

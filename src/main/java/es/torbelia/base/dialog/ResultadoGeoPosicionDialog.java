@@ -1,7 +1,5 @@
 package es.torbelia.base.dialog;
 
-import common.text.TextUtils;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Address;
@@ -16,6 +14,7 @@ import android.widget.RadioGroup;
 
 import es.torbelia.R;
 import es.torbelia.base.finder.json.geocode.GeocodeResult;
+import es.torbelia.util.StringUtils;
 
 public class ResultadoGeoPosicionDialog extends Dialog implements View.OnClickListener {
 
@@ -33,7 +32,7 @@ public class ResultadoGeoPosicionDialog extends Dialog implements View.OnClickLi
 				RadioButton radioButton = (RadioButton) view;
 				int idx = -1;
 				Log.d("ResultadoGeoPosicionDialog","Tamaño de radio " + radioButton.getTextSize());
-				idx = Integer.valueOf(TextUtils.valueOrDefault(radioButton.getTag(), "-1"));
+				idx = Integer.valueOf(StringUtils.valueOrDefault(radioButton.getTag(), "-1"));
 				googleResultsContenedor.setIndex(idx);
 			}
 		};

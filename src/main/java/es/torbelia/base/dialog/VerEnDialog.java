@@ -1,7 +1,5 @@
 package es.torbelia.base.dialog;
 
-import common.text.TextUtils;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Address;
@@ -22,6 +20,7 @@ import android.widget.Toast;
 
 import es.torbelia.R;
 import es.torbelia.base.session.SessionStore;
+import es.torbelia.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,8 +90,8 @@ public class VerEnDialog extends Dialog implements View.OnClickListener {
 				
 				ArrayList<String> entradaNoIntroducida = new ArrayList<String>();
 				
-				if (TextUtils.isEmpty(ciudad)) entradaNoIntroducida.add(context.getResources().getString(R.string.falta_ciudad));
-				if (TextUtils.isEmpty(provincia)) entradaNoIntroducida.add(context.getResources().getString(R.string.falta_provincia));
+				if (StringUtils.isEmpty(ciudad)) entradaNoIntroducida.add(context.getResources().getString(R.string.falta_ciudad));
+				if (StringUtils.isEmpty(provincia)) entradaNoIntroducida.add(context.getResources().getString(R.string.falta_provincia));
 				
 				if (entradaNoIntroducida.size() > 0) {
 					

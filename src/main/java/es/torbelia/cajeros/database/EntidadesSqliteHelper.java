@@ -7,7 +7,7 @@ import android.util.Log;
 
 import es.torbelia.cajeros.data.EntidadRepository;
 import es.torbelia.cajeros.model.Entidad;
-import util.text.TextNormalizer;
+import es.torbelia.util.StringUtils;
 
 final public class EntidadesSqliteHelper extends SQLiteOpenHelper {
 
@@ -35,10 +35,10 @@ final public class EntidadesSqliteHelper extends SQLiteOpenHelper {
 						"insert into Entidades (cod_entidad,anagrama,num_cajeros,cod_tipo_cajero,seleccionada,imagen,cajero) values (?,?,?,?,0,?,?)", 
 						new Object[] {
 							entidad.getCodEntidad(),
-							TextNormalizer.normalize(entidad.getAnagrama()),
+							StringUtils.normalize(entidad.getAnagrama()),
 							entidad.getNumCajeros(),
 							entidad.getCodTipoCajero(),
-							TextNormalizer.normalize(entidad.getImagen()),
+							StringUtils.normalize(entidad.getImagen()),
 							entidad.getCajero()
 						}
 				);

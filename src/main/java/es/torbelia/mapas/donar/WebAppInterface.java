@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 /**
@@ -18,11 +19,13 @@ public class WebAppInterface {
     }
 
     /** Show a toast from the web page */
+    @JavascriptInterface
     public void showToast(String toast) {
         Toast.makeText(activity, toast, Toast.LENGTH_SHORT).show();
     }
 
     /** Close the activity with RESULT_OK */
+    @JavascriptInterface
     public void finish() {
         Intent returnIntent = new Intent();
         activity.setResult(Activity.RESULT_OK,returnIntent);
@@ -30,6 +33,7 @@ public class WebAppInterface {
     }
 
     /** Open the store page of the given app, falling back to the web store */
+    @JavascriptInterface
     public void abrirGooglePlay(String app) {
         // Unknown names leave this empty, so the store link ends in "id=" with no package.
         String myApp = "";

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import es.torbelia.base.red.Enviador;
-import es.torbelia.base.red.PeticionPost;
+import es.torbelia.base.request.BaseRequest;
+import es.torbelia.base.request.Request;
 import es.torbelia.base.finder.json.SugerenciaJson;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Posts one suggestion to the server URL given at construction; the request body is built by
  * buildParams.
  */
-public class SugerenciaSender extends PeticionPost implements Enviador {
+public class SugerenciaSender extends BaseRequest implements Request {
     private static final String TAG = SugerenciaSender.class.getName();
 
     private SugerenciaJson sugerencia;
@@ -46,6 +46,6 @@ public class SugerenciaSender extends PeticionPost implements Enviador {
     public String enviar(String user) {
         Log.d(TAG, "antes de preguntar al servidor -> " + url);
         // The user string is passed to the inherited POST call alongside the configured URL.
-        return enviarPost(url, user);
+        return post(url, user);
     }
 }

@@ -40,7 +40,7 @@ public abstract class HttpQuery<T> extends BaseHttpTask {
 
 			String auxStr = URLEncodedUtils.format(params, "utf-8");
 
-			url = url + "?" + auxStr;
+			url = resolveUrl(url) + "?" + auxStr;
 
 			HttpGet get = new HttpGet(url);
 

@@ -2,13 +2,13 @@ package es.torbelia.cajeros.finder.remote;
 
 import android.location.Location;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 import com.google.android.gms.maps.model.LatLng;
 
 import es.torbelia.base.finder.remote.BaseFinder;
 import es.torbelia.base.finder.json.ColeccionHolder;
 import es.torbelia.cajeros.finder.json.Cajeros;
-import es.torbelia.cajeros.log.Logger;
+import es.torbelia.cajeros.data.CajerosSingleton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +46,8 @@ public class CajeroRemoteFinder extends BaseFinder{
 	public CajeroRemoteFinder(Location location, String entidad, String terminal){
 		// Without corners, farLeft and nearRight stay null, so the search goes to the point-based
 		// URL and sends no box parameters.
-		Logger.getInstance();
-		Logger.log(1, logTag, "FinderJson2Impl.c", "sin esquinas", null);
+		CajerosSingleton.getInstance();
+		CajerosSingleton.log(1, logTag, "FinderJson2Impl.c", "sin esquinas", null);
 
 		this.location = location;
 		this.entidad = entidad;
@@ -67,8 +67,8 @@ public class CajeroRemoteFinder extends BaseFinder{
 			Location location, String entidad, String terminal){
 		// Both corners must be non-null for the box search. If either is null, the finder behaves
 		// exactly like the cornerless constructor.
-		Logger.getInstance();
-		Logger.log(1, logTag, "FinderJson2Impl.c", "con esquinas", null);
+		CajerosSingleton.getInstance();
+		CajerosSingleton.log(1, logTag, "FinderJson2Impl.c", "con esquinas", null);
 		
 		this.farLeft = farLeft;
 		this.nearRight = nearRight;
@@ -91,18 +91,18 @@ public class CajeroRemoteFinder extends BaseFinder{
 		Cajeros cajerosResult = null;
 		
 		try{
-			Logger.getInstance();
-			Logger.log(1, logTag, "convertJSONdataOne", "data -> " + data, null);
+			CajerosSingleton.getInstance();
+			CajerosSingleton.log(1, logTag, "convertJSONdataOne", "data -> " + data, null);
 
-			cajerosResult = new j().a(data, Cajeros.class);
+			cajerosResult = new Gson().fromJson(data, Cajeros.class);
 			
-			Logger.getInstance();
-			Logger.log(1, logTag, "convertJSONdataOne", "cajeros.getCajeros().size()" 
+			CajerosSingleton.getInstance();
+			CajerosSingleton.log(1, logTag, "convertJSONdataOne", "cajeros.getCajeros().size()" 
 						+ cajerosResult.getCajeros().size(), null);
 			
 		} catch (Exception e) {
-			Logger.getInstance();
-			Logger.log(3, logTag, "convertJSONdataOne",
+			CajerosSingleton.getInstance();
+			CajerosSingleton.log(3, logTag, "convertJSONdataOne",
 					"Error convirtiendo del Json a Cajeros -> " + e.getMessage(), e);
 			cajerosResult = null;
 		}
@@ -129,8 +129,8 @@ public class CajeroRemoteFinder extends BaseFinder{
 	@Override
 	public final ColeccionHolder lookupOne(Location location, String entidad,
 			String terminal) {
-		Logger.getInstance();
-		Logger.log(1, logTag, "lookupOne", "location -> " + location, null);
+		CajerosSingleton.getInstance();
+		CajerosSingleton.log(1, logTag, "lookupOne", "location -> " + location, null);
 
 		// The cast relies on the base lookup returning what parseResponse produced, which is a
 		// Cajeros or null. A null result passes through the cast unchanged.
@@ -152,8 +152,8 @@ public class CajeroRemoteFinder extends BaseFinder{
 			url = "http://www.atm-finder.example/cajeros/v1.0/cajeros3.php";
 		}
 		
-		Logger.getInstance();
-		Logger.log(1, logTag, "getUrl", "Buscando en " + url, null);
+		CajerosSingleton.getInstance();
+		CajerosSingleton.log(1, logTag, "getUrl", "Buscando en " + url, null);
 		return url;
 	}
 	
@@ -163,10 +163,10 @@ public class CajeroRemoteFinder extends BaseFinder{
 	 */
 	@Override
 	protected final List<NameValuePair> buildQueryParams(){
-		Logger.getInstance();
-		Logger.log(1, logTag, "getNameValuePairs", "Buscando en farLeft -> " + farLeft, null);
-		Logger.getInstance();
-		Logger.log(1, logTag, "getNameValuePairs", "Buscando en nearRight -> " + nearRight, null);
+		CajerosSingleton.getInstance();
+		CajerosSingleton.log(1, logTag, "getNameValuePairs", "Buscando en farLeft -> " + farLeft, null);
+		CajerosSingleton.getInstance();
+		CajerosSingleton.log(1, logTag, "getNameValuePairs", "Buscando en nearRight -> " + nearRight, null);
 		// The capacity of 2 is only a starting size. With corners the list grows to 6 entries.
 		List<NameValuePair> qParams = new ArrayList<NameValuePair>(2);
 

@@ -7,10 +7,10 @@ import android.os.Message;
 /**
  * Finishes the activity with result -1 when it gets a message whose what is 1.
  */
-final class ResultHandlerCallback implements Handler.Callback {
-	final BasePayPalDonarActivity activity;
+final class DonarFinishHandler implements Handler.Callback {
+	final BaseDonarActivity activity;
     
-    ResultHandlerCallback(BasePayPalDonarActivity donarActivity) {
+    DonarFinishHandler(BaseDonarActivity donarActivity) {
 		super();
 		this.activity = donarActivity;
 	}

@@ -1,0 +1,8 @@
+package es.torbelia.base.finder.json.geocode;
+
+/**
+ * Un resultado de geocodificacion dentro de GoogleResults
+ */
+public class Resultado {
+
+}

@@ -1,0 +1,31 @@
+package es.torbelia.mapas;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Filtra el listado con el texto escrito
+ */
+final class ListadoSearchWatcher implements TextWatcher {
+
+	ListadoSearchWatcher(BaseListadoActivity parent, EditText editText, ListadoAdapter adapter) {
+		this.activity = parent;
+		this.editText = editText;
+		this.adapter = adapter;
+	}
+
+	public final void afterTextChanged(Editable s) {
+		this.adapter.filterItems(this.editText.getText().toString());
+	}
+
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	final BaseListadoActivity activity;
+	private final EditText editText;
+	private final ListadoAdapter adapter;
+}

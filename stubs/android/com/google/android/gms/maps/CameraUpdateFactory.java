@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Play services' camera update factory.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+	public static CameraUpdate newCameraPosition(CameraPosition position) {
+		return new CameraUpdate(position.target, position.zoom, position.bearing);
+	}
+
+	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+		return new CameraUpdate(target, zoom, null);
+	}
+
+	public static CameraUpdate newLatLng(LatLng target) {
+		return new CameraUpdate(target, null, null);
+	}
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Play services' map view: a plain view in the layout that holds a
+ * GoogleMap stand-in.
+ */
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MapView extends View {
+
+	private final GoogleMap map = new GoogleMap();
+
+	public MapView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public GoogleMap getMap() {
+		return map;
+	}
+}
