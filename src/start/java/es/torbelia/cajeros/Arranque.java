@@ -1,0 +1,96 @@
+package es.torbelia.cajeros;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.Marker;
+
+import es.torbelia.cajeros.finder.json.Cajero;
+import es.torbelia.stubs.GeocoderStub;
+import es.torbelia.stubs.ServidorCajeros;
+
+import java.io.FileReader;
+import java.time.Duration;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Arranque de la App como lo hace Android, con Robolectric de anfitrion: el servidor de stubs/
+ * con los cajeros de src/start/cajeros.json, la actividad lanzadora del manifiesto y el
+ * dispositivo en la Puerta del Sol. Escribe que pantalla se ve y que muestra.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Arranque {
+
+	@Test
+	public void arrancar() throws Exception {
+		ServidorCajeros servidor = ServidorCajeros.arrancar(new FileReader("src/start/cajeros.json"));
+		Address madrid = new Address(Locale.getDefault());
+		madrid.setLocality("Madrid");
+		GeocoderStub.setDirecciones(madrid);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		LocationManager locationManager = app.getSystemService(LocationManager.class);
+		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+		Intent lanzador = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity splash = abrir(lanzador);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Activity mapa = abrir(shadowOf(splash).getNextStartedActivity());
+
+		Location sol = new Location(LocationManager.GPS_PROVIDER);
+		sol.setLatitude(40.416775);
+		sol.setLongitude(-3.70379);
+		shadowOf(locationManager).simulateLocation(sol);
+		shadowOf(Looper.getMainLooper()).idle();
+		System.out.println("  posicion del dispositivo: " + sol.getLatitude() + ", " + sol.getLongitude());
+		for (Cajero cajero : servidor.getCajeros()) {
+			Marker marker = ((CajerosActivity) mapa).findMarker(cajero.getTerminalId());
+			if (marker != null) {
+				System.out.println("  marcador " + app.getResources().getResourceEntryName(marker.getIcon().getResourceId()) + ": "
+						+ marker.getTitle() + " - " + marker.getSnippet());
+			}
+		}
+		System.out.println("  aviso: " + ShadowToast.getTextOfLatestToast());
+		servidor.parar();
+	}
+
+	private static Activity abrir(Intent intent) throws ClassNotFoundException {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+				.setup().get();
+		StringBuilder textos = new StringBuilder();
+		textos(activity.getWindow().getDecorView(), textos);
+		System.out.println("Pantalla: " + activity.getClass().getSimpleName() + textos);
+		return activity;
+	}
+
+	private static void textos(View view, StringBuilder textos) {
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			textos.append(" [").append(((TextView) view).getText()).append("]");
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				textos(((ViewGroup) view).getChildAt(i), textos);
+			}
+		}
+	}
+}
