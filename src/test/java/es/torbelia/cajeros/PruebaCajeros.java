@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -40,6 +43,7 @@ public abstract class PruebaCajeros {
 
 	ServidorCajeros servidor;
 	Application app;
+	ActivityController<CajerosActivity> controlador;
 
 	@Before
 	public void preparar() throws Exception {
@@ -47,6 +51,7 @@ public abstract class PruebaCajeros {
 		GeocoderStub.setDirecciones(direccion("Madrid", 40.4168, -3.7038));
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dispositivo-1");
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 	}
@@ -66,13 +71,21 @@ public abstract class PruebaCajeros {
 
 	/** El mapa abierto con el dispositivo en la Puerta del Sol, tras sus busquedas. */
 	CajerosActivity abrirMapa() {
-		CajerosActivity mapa = Robolectric.buildActivity(CajerosActivity.class).setup().get();
+		controlador = Robolectric.buildActivity(CajerosActivity.class).setup();
+		CajerosActivity mapa = controlador.get();
 		Location sol = new Location(LocationManager.GPS_PROVIDER);
 		sol.setLatitude(SOL_LATITUD);
 		sol.setLongitude(SOL_LONGITUD);
 		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(sol);
 		idle();
 		return mapa;
+	}
+
+	/** Elige una entrada del menu del mapa. */
+	static void menu(CajerosActivity mapa, int id) {
+		RoboMenu menu = new RoboMenu(mapa);
+		mapa.onCreateOptionsMenu(menu);
+		mapa.onOptionsItemSelected(menu.findItem(id));
 	}
 
 	static GoogleMap mapaDe(Activity activity) {
