@@ -2,7 +2,6 @@ package es.torbelia.cajeros;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -50,9 +49,7 @@ public class Arranque {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Application app = RuntimeEnvironment.getApplication();
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dispositivo-1");
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		LocationManager locationManager = app.getSystemService(LocationManager.class);
-		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
 		Intent lanzador = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = abrir(lanzador);
@@ -72,7 +69,9 @@ public class Arranque {
 						+ marker.getTitle() + " - " + marker.getSnippet());
 			}
 		}
-		System.out.println("  aviso: " + ShadowToast.getTextOfLatestToast());
+		if (ShadowToast.getLatestToast() != null) {
+			System.out.println("  aviso: " + ShadowToast.getTextOfLatestToast());
+		}
 		servidor.parar();
 	}
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,10 +21,11 @@ import com.google.android.gms.maps.model.Marker;
 import es.torbelia.stubs.GeocoderStub;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5, J11 y J12: listado, "ver en" y vuelta a mi posicion. */
+/** J5, J11 y J12: listado, "ver en", vuelta a mi posicion; y el mapa sin localizacion. */
 public class MapaTest extends PruebaCajeros {
 
 	@Test
@@ -85,6 +89,20 @@ public class MapaTest extends PruebaCajeros {
 		idle();
 		assertEquals(SOL_LATITUD, map.getCameraPosition().target.latitude, 1e-9);
 		assertNotNull(mapa.findMarker("101"));
+	}
+
+	@Test
+	public void sinLocalizacionOfreceAbrirSusAjustes() {
+		shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		CajerosActivity mapa = Robolectric.buildActivity(CajerosActivity.class).setup().get();
+		idle();
+		AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialogo.isShowing());
+
+		dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(mapa).getNextStartedActivity().getAction());
+		assertTrue(mapa.isFinishing());
 	}
 
 	private Dialog verEn(CajerosActivity mapa, String ciudad, String provincia) {
