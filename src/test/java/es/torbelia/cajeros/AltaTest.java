@@ -31,11 +31,7 @@ public class AltaTest extends PruebaCajeros {
 	@Test
 	public void elAltaPasoAPasoLlegaAlServidorYElMapaLaEncuentra() {
 		CajerosActivity mapa = abrirMapa();
-		menu(mapa, R.id.menu_add);
-		AltaCajeroActivity alta = siguiente(mapa, AltaCajeroActivity.class);
-		rellenarDireccion(alta, "Calle Mayor 5");
-		elegirEntidad(alta, "SANTANDER");
-		alta.siguiente(null);
+		AltaCajeroActivity alta = alSegundoPaso(mapa);
 
 		GeocoderStub.setDirecciones(direccion("Madrid", 40.4160, -3.7060), direccion("Madrid", 40.4165, -3.7070));
 		alta.geoposicinar(null);
@@ -86,12 +82,7 @@ public class AltaTest extends PruebaCajeros {
 
 	@Test
 	public void sinDireccionEncontradaNiElegidaNoSePuedeSeguir() {
-		CajerosActivity mapa = abrirMapa();
-		menu(mapa, R.id.menu_add);
-		AltaCajeroActivity alta = siguiente(mapa, AltaCajeroActivity.class);
-		rellenarDireccion(alta, "Calle Mayor 5");
-		elegirEntidad(alta, "SANTANDER");
-		alta.siguiente(null);
+		AltaCajeroActivity alta = alSegundoPaso(abrirMapa());
 
 		GeocoderStub.setDirecciones();
 		alta.geoposicinar(null);
@@ -145,6 +136,16 @@ public class AltaTest extends PruebaCajeros {
 
 		assertEquals(app.getString(R.string.mensaje_servidor_no_responde), ShadowToast.getTextOfLatestToast());
 		assertFalse(alta.isFinishing());
+	}
+
+	/** El alta desde el menu del mapa, con el primer paso completo. */
+	private static AltaCajeroActivity alSegundoPaso(CajerosActivity mapa) {
+		menu(mapa, R.id.menu_add);
+		AltaCajeroActivity alta = siguiente(mapa, AltaCajeroActivity.class);
+		rellenarDireccion(alta, "Calle Mayor 5");
+		elegirEntidad(alta, "SANTANDER");
+		alta.siguiente(null);
+		return alta;
 	}
 
 	private static void rellenarDireccion(AltaCajeroActivity alta, String calle) {
