@@ -10,7 +10,6 @@ import android.widget.EditText;
 final class ListadoSearchWatcher implements TextWatcher {
 
 	ListadoSearchWatcher(BaseListadoActivity parent, EditText editText, ListadoAdapter adapter) {
-		this.activity = parent;
 		this.editText = editText;
 		this.adapter = adapter;
 	}
@@ -25,7 +24,6 @@ final class ListadoSearchWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
-	final BaseListadoActivity activity;
 	private final EditText editText;
 	private final ListadoAdapter adapter;
 }
