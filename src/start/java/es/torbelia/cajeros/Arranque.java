@@ -21,6 +21,7 @@ import es.torbelia.stubs.GeocoderStub;
 import es.torbelia.stubs.ServidorCajeros;
 
 import java.io.FileReader;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Locale;
 
@@ -40,28 +41,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Arranque {
 
+	static final double SOL_LATITUD = 40.416775;
+	static final double SOL_LONGITUD = -3.70379;
+
 	@Test
 	public void arrancar() throws Exception {
-		ServidorCajeros servidor = ServidorCajeros.arrancar(new FileReader("src/start/cajeros.json"));
-		Address madrid = new Address(Locale.getDefault());
-		madrid.setLocality("Madrid");
-		GeocoderStub.setDirecciones(madrid);
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Application app = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dispositivo-1");
-		LocationManager locationManager = app.getSystemService(LocationManager.class);
+		ServidorCajeros servidor = prepararDispositivo(app);
 
 		Intent lanzador = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = abrir(lanzador);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Activity mapa = abrir(shadowOf(splash).getNextStartedActivity());
 
-		Location sol = new Location(LocationManager.GPS_PROVIDER);
-		sol.setLatitude(40.416775);
-		sol.setLongitude(-3.70379);
-		shadowOf(locationManager).simulateLocation(sol);
-		shadowOf(Looper.getMainLooper()).idle();
-		System.out.println("  posicion del dispositivo: " + sol.getLatitude() + ", " + sol.getLongitude());
+		situarEnSol(app);
+		System.out.println("  posicion del dispositivo: " + SOL_LATITUD + ", " + SOL_LONGITUD);
 		for (Cajero cajero : servidor.getCajeros()) {
 			Marker marker = ((CajerosActivity) mapa).findMarker(cajero.getTerminalId());
 			if (marker != null) {
@@ -73,6 +67,36 @@ public class Arranque {
 			System.out.println("  aviso: " + ShadowToast.getTextOfLatestToast());
 		}
 		servidor.parar();
+	}
+
+	/**
+	 * El dispositivo de la ejecucion: el servidor de stubs/ con los cajeros de
+	 * src/start/cajeros.json, Madrid para el geocodificador, las tareas en primer plano y su
+	 * identificador.
+	 */
+	static ServidorCajeros prepararDispositivo(Application app) throws IOException {
+		ServidorCajeros servidor = ServidorCajeros.arrancar(new FileReader("src/start/cajeros.json"));
+		GeocoderStub.setDirecciones(direccion("Madrid", 40.4168, -3.7038));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dispositivo-1");
+		return servidor;
+	}
+
+	/** El dispositivo da su posicion en la Puerta del Sol. */
+	static void situarEnSol(Application app) {
+		Location sol = new Location(LocationManager.GPS_PROVIDER);
+		sol.setLatitude(SOL_LATITUD);
+		sol.setLongitude(SOL_LONGITUD);
+		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(sol);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Address direccion(String localidad, double latitud, double longitud) {
+		Address address = new Address(Locale.getDefault());
+		address.setLocality(localidad);
+		address.setLatitude(latitud);
+		address.setLongitude(longitud);
+		return address;
 	}
 
 	private static Activity abrir(Intent intent) throws ClassNotFoundException {

@@ -1,5 +1,6 @@
 package es.torbelia.cajeros;
 
+import static es.torbelia.cajeros.Arranque.direccion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

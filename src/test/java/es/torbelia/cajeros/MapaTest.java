@@ -1,5 +1,7 @@
 package es.torbelia.cajeros;
 
+import static es.torbelia.cajeros.Arranque.SOL_LATITUD;
+import static es.torbelia.cajeros.Arranque.direccion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
