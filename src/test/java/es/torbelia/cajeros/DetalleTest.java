@@ -33,6 +33,7 @@ public class DetalleTest extends PruebaCajeros {
 		DetalleCajeroActivity detalle = siguiente(mapa, DetalleCajeroActivity.class);
 		assertEquals("BBVA", ((TextView) detalle.findViewById(R.id.editTextEntidad)).getText().toString());
 		assertEquals("ServiRed", ((TextView) detalle.findViewById(R.id.editTextTipoTerminal)).getText().toString());
+		assertEquals("28012", ((TextView) detalle.findViewById(R.id.editTextCodigoPostal)).getText().toString());
 
 		detalle.navegar(null);
 		assertEquals("google.navigation:q=40.41620,-3.70210", shadowOf(detalle).getNextStartedActivity().getData().toString());

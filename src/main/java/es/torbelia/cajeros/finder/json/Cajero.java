@@ -29,8 +29,7 @@ public class Cajero extends CajeroJson implements Distanceable{
 	 * @return CajeroJson
 	 */
 	public CajeroJson getCajeroJson(){
-		// The copy carries ten fields. cod_entidad and codigo_postal are not copied, so they stay
-		// null in the returned object.
+		// The copy carries eleven fields. cod_entidad is not a field of CajeroJson, so it is not copied.
 		CajeroJson cj = new CajeroJson();
 		cj.setDireccion(this.getDireccion());
 		cj.setProvincia(this.getProvincia());
@@ -42,6 +41,7 @@ public class Cajero extends CajeroJson implements Distanceable{
 		cj.setLongitud(this.getLongitud());
 		cj.setCodTipoTerminal(this.getCodTipoTerminal());
 		cj.setAnagrama(this.getAnagrama());
+		cj.setCodigo_postal(this.getCodigo_postal());
 
 		return  cj;
 	}
