@@ -324,8 +324,11 @@ public class AltaCajeroActivity extends Activity {
 			textView.setText(cajero.getLocalidad());
 			textView = (AutoCompleteTextView) findViewById(R.id.editTextProvincia);
 			textView.setText(cajero.getProvincia());
+			textView = (AutoCompleteTextView) findViewById(R.id.editTextEntidad);
+			textView.setText(cajero.getAnagrama());
 
 			setupTerminalAndEntidad();
+			((Spinner) findViewById(R.id.spinnerTipoTerminal)).setSelection(cajero.getCodTipoTerminal());
 
 			final AutoCompleteTextView provincia = (AutoCompleteTextView) this
 					.findViewById(R.id.editTextProvincia);

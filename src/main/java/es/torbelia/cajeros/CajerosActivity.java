@@ -121,7 +121,7 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 		loc1.setLongitude(fallbackPosition.longitude);
 
 		for (Cajero c : aItems.getColeccion()) {
-			// Terminal types other than 1, 2 or 3 keep 0, which is passed as the icon resource id.
+			// Terminal types other than 1, 2 or 3 keep 0 and get the map's default marker.
 			int iconoDrawable = 0;
 			// Icono segun el tipo de terminal
 			if (c.getCodTipoTerminal() == 1) {
@@ -147,7 +147,7 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 				.position(new LatLng(Double.parseDouble(c.getLatitud()), Double.parseDouble(c.getLongitud())))
 				.title(c.getAnagrama())
 				.snippet(  c.getDireccion() + ", " + c.getLocalidad() )
-            	.icon(BitmapDescriptorFactory.fromResource(iconoDrawable)));
+            	.icon(iconoDrawable == 0 ? BitmapDescriptorFactory.defaultMarker() : BitmapDescriptorFactory.fromResource(iconoDrawable)));
 			// Registra el marker por su terminal
 			log(1, "CajerosActivity", "addMarkersToMap", "añadido el marker -> " + marker.getId(), null);
 			// A repeated terminal id replaces the earlier entry, so that earlier marker stays on

@@ -137,9 +137,11 @@ public class IncidenciaCajeroActivity extends Activity {
 	@Override
 	protected void onStart() {
 		// Inicia el objeto Json de incidencia, para ello rellena los campos que necesita con la informacion del cajero
-		incidencia = new IncidenciaJson();
-		incidencia.setTerminal_id(cajero.getTerminalId());
-		incidencia.setCodTipoTerminal(cajero.getCodTipoTerminal());
+		if (incidencia == null) {
+			incidencia = new IncidenciaJson();
+			incidencia.setTerminal_id(cajero.getTerminalId());
+			incidencia.setCodTipoTerminal(cajero.getCodTipoTerminal());
+		}
 		super.onStart();
 	}
 	 

@@ -133,6 +133,7 @@ public abstract class BaseDonarActivity extends Activity {
 	protected void onDestroy() {
 		// The ad is destroyed before the super call, while the view still exists.
 		adView.destroy();
+		timeoutHandler.removeMessages(1);
 		super.onDestroy();
 	}
 

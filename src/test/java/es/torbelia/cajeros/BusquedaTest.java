@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.Marker;
 
+import es.torbelia.base.finder.http.AesCipher;
 import es.torbelia.cajeros.database.EntidadesDao;
 import es.torbelia.stubs.ServidorCajeros;
 
@@ -81,6 +82,11 @@ public class BusquedaTest extends PruebaCajeros {
 		assertTrue(mapa.findMarker("499") != null);
 		assertNull(mapa.findMarker("500"));
 		assertEquals(app.getString(R.string.mensaje_busqueda_restringida), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void elCifradoRellenaPorBytesUnTextoConAcentos() throws Exception {
+		assertEquals(16, new AesCipher().encrypt("Peñalara").length);
 	}
 
 	private static void assertMarcador(CajerosActivity mapa, String terminal, String titulo, String direccion, int icono) {

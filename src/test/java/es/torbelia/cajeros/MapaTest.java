@@ -20,6 +20,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import es.torbelia.base.finder.json.DistanceComparator;
+import es.torbelia.cajeros.finder.json.Cajero;
 import es.torbelia.stubs.GeocoderStub;
 
 import org.junit.Test;
@@ -53,6 +55,15 @@ public class MapaTest extends PruebaCajeros {
 		idle();
 		assertEquals(elegido.getPosition(), mapaDe(mapa).getCameraPosition().target);
 		assertTrue(elegido.isInfoWindowShown());
+	}
+
+	@Test
+	public void elListadoOrdenaTambienPorLosDecimalesDeLaDistancia() {
+		Cajero cerca = new Cajero();
+		cerca.setDistancia(1.2f);
+		Cajero lejos = new Cajero();
+		lejos.setDistancia(1.9f);
+		assertTrue(new DistanceComparator().compare(cerca, lejos) < 0);
 	}
 
 	@Test

@@ -6,7 +6,7 @@ public final class FinderException extends Exception {
 	private Exception cause;
 	
 	public FinderException(String body, Exception cause) {
-		super();
+		super(body, cause);
 		this.body = body;
 		this.cause = cause;
 	}

@@ -37,13 +37,13 @@ public final class AesCipher {
     }
     
 	/**
-	 * Rellena con espacios hasta un multiplo de 16 caracteres
+	 * Rellena con espacios hasta un multiplo de 16 bytes
 	 * @param source texto a rellenar
 	 * @return texto rellenado
 	 */
 	private static String pad(String source) {
 		
-		int pad = 16 - (source.length() % 16);
+		int pad = 16 - (source.getBytes().length % 16);
 		String newString = source;
 
 		for (int i = 0; i < pad; ++i) {
