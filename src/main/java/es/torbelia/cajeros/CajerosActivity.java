@@ -105,7 +105,7 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 	}
 	
 	@Override
-    protected final void onItemSelected(BaseSearch<Cajero> aItems) {
+    protected final void addMarkersToMap(BaseSearch<Cajero> aItems) {
 		log(1, "CajerosActivity", "addMarkersToMap", "inicio", null);
 		log(1, "CajerosActivity", "addMarkersToMap", "objetoGenericoJson.getColeccion().size() -> " + aItems.getColeccion().size(), null);
 		// Old entries are dropped before rebuilding, so the map only holds markers for the current
@@ -194,12 +194,12 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 	}
 
 	@Override
-	protected final String getQuery() {
+	protected final String getSearchRadius() {
 		return "500";
 	}
 	
 	@Override
-	protected final int getMapFragmentId() {
+	protected final int getNoResultsMessageId() {
 		return R.string.mensaje_no_hay_cajeros;
 	}
 	

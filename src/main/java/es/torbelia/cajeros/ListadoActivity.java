@@ -19,9 +19,9 @@ public class ListadoActivity extends BaseListadoActivity {
 	@Override
 	protected final int getTitleResId() { return R.id.LblTitulo; }
 	@Override
-	protected final int getHintResId() { return R.id.LblSubTitulo; }
+	protected final int getSubtitleResId() { return R.id.LblSubTitulo; }
 	@Override
-	protected final int getEmptyResId() { return R.layout.listitem; }
+	protected final int getRowLayoutId() { return R.layout.listitem; }
 	@Override
 	protected final String getItemDetail(int aPosition) {
 		// Every getter reads the shared object again; it must already be stored under this key, or
@@ -46,7 +46,7 @@ public class ListadoActivity extends BaseListadoActivity {
 	@Override
 	protected final List<Cajero> getItems() { return ((Cajeros)SessionStore.getInstance().get("KEY_OBJETO_GENERICO_JSON")).getCajeros(); }
 	@Override
-	protected final String getHeaderText() { return "POSITION_CAJERO"; }
+	protected final String getResultExtraKey() { return "POSITION_CAJERO"; }
 	@Override
 	protected final boolean matchesQuery(Object aItem, String aText) {
 		final Cajero cajero = (Cajero)aItem;

@@ -31,15 +31,15 @@ public abstract class BaseListadoActivity<T> extends FragmentActivity {
 	/**
 	 * Id de los recursos 
 	 */
-	protected abstract int getHintResId();
+	protected abstract int getSubtitleResId();
 	protected abstract int getTitleResId();
-	protected abstract int getEmptyResId();
+	protected abstract int getRowLayoutId();
 	
 	/**
-	 * Acceso a los datos de la cabecera 
+	 * Clave del extra con el que se devuelve el detalle de la fila pulsada
 	 * @return
 	 */
-	protected abstract String getHeaderText();
+	protected abstract String getResultExtraKey();
 	
 	/**
 	 * Acceso a las diferentes propiedades

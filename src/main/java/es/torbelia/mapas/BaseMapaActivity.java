@@ -63,9 +63,9 @@ public abstract class BaseMapaActivity<T extends BaseSearch<K>, K> extends Fragm
 	protected boolean cameraLocked;
 
 	/** La camara se esta animando */
-	boolean searching;
+	boolean cameraMoving;
 	/** Hay una busqueda en curso */
-	boolean geocoding;
+	boolean searchRunning;
 	/** La busqueda en curso es la primera, alrededor del dispositivo: al acabar se centra el mapa */
 	boolean shouldCenter;
 	String cityName = "";
@@ -76,10 +76,10 @@ public abstract class BaseMapaActivity<T extends BaseSearch<K>, K> extends Fragm
 	protected abstract int getLayoutId();
 
 	/** Radio en metros de la busqueda alrededor de un punto */
-	protected abstract String getQuery();
+	protected abstract String getSearchRadius();
 
 	/** Texto del aviso de que no hay resultados */
-	protected abstract int getMapFragmentId();
+	protected abstract int getNoResultsMessageId();
 
 	protected abstract Finder<T> createFinder();
 
@@ -98,7 +98,7 @@ public abstract class BaseMapaActivity<T extends BaseSearch<K>, K> extends Fragm
 
 	protected abstract void onInfoWindowPicked(Marker marker, LatLng markerPosition);
 
-	protected abstract void onItemSelected(BaseSearch<K> items);
+	protected abstract void addMarkersToMap(BaseSearch<K> items);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -152,7 +152,7 @@ public abstract class BaseMapaActivity<T extends BaseSearch<K>, K> extends Fragm
 		VisibleRegion region = map.getProjection().getVisibleRegion();
 		farLeft = region.farLeft;
 		nearRight = region.nearRight;
-		if (!searching && !geocoding) {
+		if (!cameraMoving && !searchRunning) {
 			reverseGeocodeCenter();
 		}
 	}
@@ -191,25 +191,25 @@ public abstract class BaseMapaActivity<T extends BaseSearch<K>, K> extends Fragm
 		if (state.isReady()) {
 			cityName = state.getLabel();
 		}
-		new PopulateTask(this, state.getLocation(), getQuery()).execute();
+		new PopulateTask(this, state.getLocation(), getSearchRadius()).execute();
 	}
 
 	protected void changeCamera(CameraUpdate update) {
-		searching = true;
+		cameraMoving = true;
 		map.animateCamera(update, new CameraAnimationCallback(this));
 	}
 
 	/**
 	 * Tras la primera busqueda: muestra en el mapa la posicion del dispositivo
 	 */
-	void revealMarker() {
+	void showMyLocation() {
 		map.setMyLocationEnabled(true);
 	}
 
 	/**
 	 * Tras la primera busqueda: centra el mapa en el dispositivo, lo que busca en el marco visible
 	 */
-	void syncMapView() {
+	void centerOnDevice() {
 		shouldCenter = false;
 		changeCamera(CameraUpdateFactory.newLatLngZoom(fallbackPosition, getDefaultZoom()));
 	}
@@ -226,7 +226,7 @@ public abstract class BaseMapaActivity<T extends BaseSearch<K>, K> extends Fragm
 	 */
 	protected boolean restoreAutoPosition() {
 		cameraLocked = false;
-		syncMapView();
+		centerOnDevice();
 		return true;
 	}
 

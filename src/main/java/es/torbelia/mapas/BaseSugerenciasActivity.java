@@ -14,7 +14,7 @@ import es.torbelia.util.StringUtils;
 
 /**
  * Pantalla de sugerencias para las Apps: enviar manda la sugerencia y el correo, con los datos
- * del dispositivo, al servidor de getScreenName.
+ * del dispositivo, al servidor de getServerUrl.
  */
 public abstract class BaseSugerenciasActivity extends Activity {
 
@@ -27,7 +27,7 @@ public abstract class BaseSugerenciasActivity extends Activity {
 	/**
 	 * URL del servidor de sugerencias
 	 */
-	protected abstract String getScreenName();
+	protected abstract String getServerUrl();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

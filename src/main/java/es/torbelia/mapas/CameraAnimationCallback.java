@@ -3,7 +3,7 @@ package es.torbelia.mapas;
 import com.google.android.gms.maps.GoogleMap;
 
 /**
- * Tracks the camera animation's end through the activity's searching flag.
+ * Tracks the camera animation's end through the activity's cameraMoving flag.
  */
 final class CameraAnimationCallback implements GoogleMap.CancelableCallback {
 	final BaseMapaActivity activity;
@@ -15,14 +15,14 @@ final class CameraAnimationCallback implements GoogleMap.CancelableCallback {
 
 	@Override
 	public final void onCancel() {
-    	// A cancelled animation leaves searching true, while a finished one clears it.
-    	this.activity.searching = true;
+    	// A cancelled animation leaves cameraMoving true, while a finished one clears it.
+    	this.activity.cameraMoving = true;
         this.activity.log(1, BaseMapaActivity.LOG_TAG, "changeCamera.onFinish", "Animation canceled", null);
     }
 
 	@Override
     public final void onFinish() {
-    	this.activity.searching = false;
+    	this.activity.cameraMoving = false;
         this.activity.log(1, BaseMapaActivity.LOG_TAG, "changeCamera.onFinish", "Animation complete", null);
     }
 }

@@ -23,7 +23,7 @@ final class ListadoAdapter extends ArrayAdapter {
     Activity mContext;
     
     ListadoAdapter(BaseListadoActivity listadoActivity, Activity context) {
-		super(context, listadoActivity.getEmptyResId(), listadoActivity.getItems());
+		super(context, listadoActivity.getRowLayoutId(), listadoActivity.getItems());
 		this.activity = listadoActivity;
 		
 	    // The adapter and this field share the activity's list, so clearing it in filterItems also
@@ -61,10 +61,10 @@ final class ListadoAdapter extends ArrayAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
     	// A new row is inflated on every call; convertView is not reused.
-    	View row = this.mContext.getLayoutInflater().inflate(this.activity.getEmptyResId(), null);
+    	View row = this.mContext.getLayoutInflater().inflate(this.activity.getRowLayoutId(), null);
         ((TextView)row.findViewById(this.activity.getTitleResId())).setText(this.activity.getItemTitle(position));
-        TextView hintView = (TextView)row.findViewById(this.activity.getHintResId());
-        hintView.setText(this.activity.getItemSubtitle(position));
+        TextView subtitleView = (TextView)row.findViewById(this.activity.getSubtitleResId());
+        subtitleView.setText(this.activity.getItemSubtitle(position));
         return row;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Devuelve el detalle de la fila pulsada bajo la clave getHeaderText y cierra el listado
+ * Devuelve el detalle de la fila pulsada bajo la clave getResultExtraKey y cierra el listado
  */
 final class ListadoItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -16,7 +16,7 @@ final class ListadoItemClickListener implements AdapterView.OnItemClickListener 
 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent result = new Intent();
-		result.putExtra(this.activity.getHeaderText(), this.activity.getItemDetail(position));
+		result.putExtra(this.activity.getResultExtraKey(), this.activity.getItemDetail(position));
 		this.activity.setResult(Activity.RESULT_OK, result);
 		this.activity.finish();
 	}

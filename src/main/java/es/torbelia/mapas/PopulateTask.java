@@ -16,24 +16,24 @@ final class PopulateTask extends AsyncTask {
 	final BaseMapaActivity activity;
     private Throwable error;
     private Location location;
-    private String query;
+    private String metros;
 
-    public PopulateTask(BaseMapaActivity mapaActivity, Location location, String query) {
+    public PopulateTask(BaseMapaActivity mapaActivity, Location location, String metros) {
     	super();
     	
     	this.activity = mapaActivity;
         this.location = location;
-        this.query = query;
+        this.metros = metros;
     }
 
     private BaseSearch fetchData() {
         try {
         	Finder finder = this.activity.createFinder();
-        	// geocoding stays true while search runs; if it throws, the flag is cleared in
+        	// searchRunning stays true while search runs; if it throws, the flag is cleared in
         	// onPostExecute's finally.
-        	this.activity.geocoding = true;
-        	BaseSearch result = (BaseSearch) finder.find(this.location, this.activity.cityName, this.query);
-            this.activity.geocoding = false;
+        	this.activity.searchRunning = true;
+        	BaseSearch result = (BaseSearch) finder.find(this.location, this.activity.cityName, this.metros);
+            this.activity.searchRunning = false;
             // News is overwritten when it is empty, a bare "ko" or "ok" status, or when centering
             // is off.
             if(StringUtils.isEmpty(this.activity.news) || this.activity.news.trim().equals("ko") || this.activity.news.trim().equals("ok") || !this.activity.shouldCenter) {
@@ -71,13 +71,13 @@ final class PopulateTask extends AsyncTask {
         		// Locks on the new item, so a later replacement of activity.item does not share
         		// this lock.
         		synchronized(this.activity.item) {
-        			this.activity.onItemSelected(this.activity.item);
+        			this.activity.addMarkersToMap(this.activity.item);
         		}
 
         		boolean centered = false;
         		if(this.activity.shouldCenter) {
-        			this.activity.revealMarker();
-        			this.activity.syncMapView();
+        			this.activity.showMyLocation();
+        			this.activity.centerOnDevice();
         			centered = true;
         		}
 
@@ -86,7 +86,7 @@ final class PopulateTask extends AsyncTask {
         		if(this.activity.item.getColeccion().isEmpty()) {
         			this.activity.progressDialog.dismiss();
         			if(!centered) {
-        				Toast.makeText(this.activity.appContext, this.activity.getMapFragmentId(), 0).show();
+        				Toast.makeText(this.activity.appContext, this.activity.getNoResultsMessageId(), 0).show();
         			}
         		}
         		else if(this.activity.item.isBusquedaRestingida()) {
@@ -101,7 +101,7 @@ final class PopulateTask extends AsyncTask {
             if(this.activity.progressDialog.isShowing()) {
             	this.activity.progressDialog.dismiss();
             }
-            this.activity.geocoding = false;
+            this.activity.searchRunning = false;
         }
     }
 

@@ -28,9 +28,9 @@ final class SendSuggestionTask extends AsyncTask {
     private String sendSuggestion() {
         try {
         	SugerenciaJson currentSuggestion = this.suggestion;
-        	String screenName = this.activity.getScreenName();
+        	String serverUrl = this.activity.getServerUrl();
         	// The server reply string is only logged.
-        	return new SugerenciaSender(currentSuggestion, screenName).enviar(StringUtils.getDeviceInfo(this.activity.context));
+        	return new SugerenciaSender(currentSuggestion, serverUrl).enviar(StringUtils.getDeviceInfo(this.activity.context));
         }
         catch(Throwable e) {
     		Log.d(new StringBuilder(BaseSugerenciasActivity.TAG).append(".doInBackground").toString(), "doInBackground.OSTIA -> " + StringUtils.getStackTrace(e), e);

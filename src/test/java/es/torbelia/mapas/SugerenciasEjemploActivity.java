@@ -7,7 +7,7 @@ package es.torbelia.mapas;
 public class SugerenciasEjemploActivity extends BaseSugerenciasActivity {
 
 	@Override
-	protected String getScreenName() {
+	protected String getServerUrl() {
 		return "https://www.atm-service.example/cajeros/v1.0/sugerencias.php";
 	}
 }
