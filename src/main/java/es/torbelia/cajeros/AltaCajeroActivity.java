@@ -144,9 +144,9 @@ public class AltaCajeroActivity extends Activity {
 	 */
 	private void setupProvinciaLocalidad() {
 		setupTerminalAndEntidad();
-		AutoCompleteTextView entidadAutotext = (AutoCompleteTextView) this
+		AutoCompleteTextView provinciaAutotext = (AutoCompleteTextView) this
 				.findViewById(R.id.editTextProvincia);
-		entidadAutotext.setAdapter(new ArrayAdapter<String>(this,
+		provinciaAutotext.setAdapter(new ArrayAdapter<String>(this,
 				R.layout.list_autocompletar, getResources().getStringArray(
 						R.array.provincias)));
 		AutoCompleteTextView localidadAutotext = (AutoCompleteTextView) this

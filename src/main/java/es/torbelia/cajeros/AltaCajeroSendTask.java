@@ -41,7 +41,7 @@ final class AltaCajeroSendTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object[] params)
     {
         return sendAlta();
     }

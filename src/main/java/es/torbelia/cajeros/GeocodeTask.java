@@ -57,11 +57,11 @@ final class GeocodeTask extends AsyncTask {
                     Log.d("AltaCajeroActivity.geoposicinar", "antes de intentar la geoposicion por direccion postal");
                     // Nulls in any part print as "null", e.g. "Calle X 1, null, Madrid, null,
                     // España".
-                    String s = String.format("%s, %s, %s, %s, %s", new Object[] {
+                    String direccion = String.format("%s, %s, %s, %s, %s", new Object[] {
                         address.getAddressLine(0), address.getPostalCode(), address.getLocality(), address.getSubAdminArea(), address.getCountryName()
                     });
-                    Log.d("AltaCajeroActivity.geoposicinar", "despues de formatear el address -> " + s);
-                    addresses = geocoder.getFromLocationName(s, 5);
+                    Log.d("AltaCajeroActivity.geoposicinar", "despues de formatear el address -> " + direccion);
+                    addresses = geocoder.getFromLocationName(direccion, 5);
                     Log.d("AltaCajeroActivity.geoposicinar", "despues de intentar la geoposicion por direccion postal");
                 } else {
                     Log.d("AltaCajeroActivity.geoposicinar", "antes de intentar la geoposicion por location -> #" + latitude + "," + longitude + "#");
@@ -87,7 +87,7 @@ final class GeocodeTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object[] params)
     {
         return geocode();
     }

@@ -51,7 +51,7 @@ public class IncidenciaCajeroActivity extends Activity {
     }
     
     public void enviar(View view) {
-		EditText ediText = (EditText) findViewById(R.id.editPista);
+		EditText editPista = (EditText) findViewById(R.id.editPista);
 		
 		try{
 			if (incidencia.getCod_tipo_incidencia() == 0) {
@@ -60,15 +60,15 @@ public class IncidenciaCajeroActivity extends Activity {
 			}
 			// Type 1 can be sent without a note; types 2 and 3 require non-empty text.
 			if (incidencia.getCod_tipo_incidencia() != 1) {
-				if (StringUtils.isEmpty( ediText.getText().toString() )) {
+				if (StringUtils.isEmpty( editPista.getText().toString() )) {
 					Toast.makeText(IncidenciaCajeroActivity.this, R.string.mensaje_incidencia_pista_obligatoria, Toast.LENGTH_LONG).show();
 					return;
 				}
 			}
 		
 			// Blank text is stored as "", and longer text is cut to its first 140 characters.
-			incidencia.setPista(!StringUtils.isBlank((ediText.getText().toString())) ?
-		   			 (ediText.getText().toString().length() > 140 ? ediText.getText().toString().substring(0, 140) : ediText.getText().toString())
+			incidencia.setPista(!StringUtils.isBlank((editPista.getText().toString())) ?
+		   			 (editPista.getText().toString().length() > 140 ? editPista.getText().toString().substring(0, 140) : editPista.getText().toString())
 		   			 : "");
 			incidencia.setDevice_id(StringUtils.getDeviceId(this));
 			
@@ -100,18 +100,18 @@ public class IncidenciaCajeroActivity extends Activity {
 		cajero = (CajeroJson) getIntent().getExtras().getSerializable("cajero");
 		
 		setContentView(R.layout.incidencias);
-		TextView aa = (TextView) findViewById(R.id.editTextEntidad);
-		aa.setText( cajero.getAnagrama() );
+		TextView textView = (TextView) findViewById(R.id.editTextEntidad);
+		textView.setText( cajero.getAnagrama() );
 
 		EntidadRepository.getInstance();
 		String networkName = EntidadRepository.getNetworkName(cajero.getCodTipoTerminal());
-		TextView bb = (TextView) findViewById(R.id.editTextTipoTerminal);
-		bb.setText( networkName);
+		TextView tipoTerminal = (TextView) findViewById(R.id.editTextTipoTerminal);
+		tipoTerminal.setText( networkName);
 		
-		aa = (TextView) findViewById(R.id.editTextCalle);
-		aa.setText( cajero.getDireccion() );
-		aa = (TextView) findViewById(R.id.editTextLocalidad);
-		aa.setText( cajero.getLocalidad() );
+		textView = (TextView) findViewById(R.id.editTextCalle);
+		textView.setText( cajero.getDireccion() );
+		textView = (TextView) findViewById(R.id.editTextLocalidad);
+		textView.setText( cajero.getLocalidad() );
 
 		// Controles de la incidencia
 		noExisteButton = (RadioButton) findViewById(R.id.radio_no_existe);

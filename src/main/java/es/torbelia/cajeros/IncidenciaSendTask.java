@@ -50,7 +50,7 @@ final class IncidenciaSendTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object[] params)
     {
         return sendIncidencia();
     }

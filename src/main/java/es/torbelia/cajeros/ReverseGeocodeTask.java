@@ -60,7 +60,7 @@ final class ReverseGeocodeTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object[] params)
     {
         return reverseGeocode();
     }

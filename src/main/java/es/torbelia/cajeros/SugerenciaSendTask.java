@@ -46,7 +46,7 @@ final class SugerenciaSendTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object[] params) {
 		return sendSugerencia();
 	}
 

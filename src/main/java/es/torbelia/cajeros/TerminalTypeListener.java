@@ -11,14 +11,14 @@ final class TerminalTypeListener implements android.widget.AdapterView.OnItemSel
         this.parent = parent;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        TipoCajero tipo = (TipoCajero)adapterView.getItemAtPosition(i);
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        TipoCajero tipo = (TipoCajero)adapterView.getItemAtPosition(position);
         // The selected item must be a TipoCajero; its code is written straight into the activity's
         // cajero, so that object must already exist.
         parent.cajero.setCodTipoTerminal(tipo.getCodigo());
     }
 
-    public final void onNothingSelected(AdapterView<?> adapterview) {
+    public final void onNothingSelected(AdapterView<?> adapterView) {
     }
 
     final AltaCajeroActivity parent;

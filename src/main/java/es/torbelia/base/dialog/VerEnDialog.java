@@ -156,17 +156,17 @@ public class VerEnDialog extends Dialog implements View.OnClickListener {
 
 			try {
 
-				Geocoder myLocation = new Geocoder(this.dialog.context,Locale.getDefault());
+				Geocoder geocoder = new Geocoder(this.dialog.context,Locale.getDefault());
 
 				Log.d(TAG+".geoposicinar","antes de intentar la geoposicion por direccion postal");
 
 				
-				String t = String.format("%s, %s, %s", address.getLocality(),address.getSubAdminArea(),address.getCountryName());
-				Log.d(TAG+".geoposicinar","despues de formatear el address -> " + t);
+				String direccion = String.format("%s, %s, %s", address.getLocality(),address.getSubAdminArea(),address.getCountryName());
+				Log.d(TAG+".geoposicinar","despues de formatear el address -> " + direccion);
 				
 				
 				
-				geopoints = myLocation.getFromLocationName(t, 1);
+				geopoints = geocoder.getFromLocationName(direccion, 1);
 				
 				
 				for(Address resultado:geopoints){

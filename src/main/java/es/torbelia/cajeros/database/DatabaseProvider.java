@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteDatabase;
 public class DatabaseProvider {
 	
 	/**
-	 * Opens writable when mode is true, read-only otherwise; the caller must close the database.
+	 * Opens the database writable or read-only; the caller must close it.
 	 */
-	public static SQLiteDatabase open(final Context context, final boolean mode) throws Exception {
+	public static SQLiteDatabase open(final Context context, final boolean writable) throws Exception {
 		
 		// Each call builds a new helper on the "Entidades" file, which creates and fills the table
 		// on first use.
 		final EntidadesSqliteHelper helper = new EntidadesSqliteHelper(context, "Entidades");
 		SQLiteDatabase database;
 		
-		if (mode) {
+		if (writable) {
 			database = helper.getWritableDatabase();
 		} else {
 			database = helper.getReadableDatabase();

@@ -25,7 +25,7 @@ final public class EntidadesDao extends DatabaseProvider {
 		return context;
 	}
 
-	final public List<Entidad> findByAnagrama(String strFind) throws Exception {
+	final public List<Entidad> findByAnagrama(String anagrama) throws Exception {
 		List<Entidad> list = new ArrayList<Entidad>();
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
@@ -34,7 +34,7 @@ final public class EntidadesDao extends DatabaseProvider {
 			db = open(context, false);
 			String query = "SELECT cod_entidad,anagrama,num_cajeros,cod_tipo_cajero,seleccionada,imagen,cajero FROM Entidades where anagrama = ?";
 
-			cursor = db.rawQuery(query, new String[] {strFind});
+			cursor = db.rawQuery(query, new String[] {anagrama});
 			// moveToFirst is false on an empty result, so an empty list is returned.
 			if (cursor.moveToFirst()) {
 				do {
@@ -142,19 +142,19 @@ final public class EntidadesDao extends DatabaseProvider {
 	final public Cursor searchByAnagrama(final String name) {
 		String query = "SELECT cod_entidad as _id,anagrama,cod_tipo_cajero from Entidades";
 		
-		String uppercaseName = null;
+		String pattern = null;
 		boolean findAll = true;
 		
 		if (name != null) {
 			// Adds % on both sides so the name matches anywhere in anagrama, e.g. "san" becomes
 			// "%san%".
-			uppercaseName = "%"+name.trim()+"%";
+			pattern = "%"+name.trim()+"%";
 			findAll = false;
 			
 			query += "  where anagrama like ?";
 		}
 		
-		String[] queryParams = {uppercaseName};
+		String[] queryParams = {pattern};
 		
 		if (findAll) {
 			// rawQuery takes null arguments when the query has no placeholder.

@@ -27,16 +27,16 @@ public final class CajeroListAdapter extends ArrayAdapter<Entidad> {
 	private final Activity activity;
 	EntidadesDao database;
 
-	public CajeroListAdapter(Activity activity, List<Entidad> cajeroRecordsIn) {
-		super(activity, R.layout.list_item_entidad, cajeroRecordsIn);
+	public CajeroListAdapter(Activity activity, List<Entidad> entidades) {
+		super(activity, R.layout.list_item_entidad, entidades);
 		this.activity = activity;
 		// This keeps a reference, not a copy. filter() clears and refills this exact list, which
 		// is also the caller's list and the one super holds.
-		visibleEntidades = cajeroRecordsIn;
+		visibleEntidades = entidades;
 		// A separate snapshot of the initial items, so the full set can be restored after a
 		// narrowing filter.
 		allEntidades = new ArrayList<Entidad>();
-		allEntidades.addAll(cajeroRecordsIn);
+		allEntidades.addAll(entidades);
 		database = new EntidadesDao(activity);
 	}
 

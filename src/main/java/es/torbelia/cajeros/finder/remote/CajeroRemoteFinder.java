@@ -127,14 +127,14 @@ public class CajeroRemoteFinder extends BaseFinder{
 
 
 	@Override
-	public final ColeccionHolder lookupOne(Location location, String entidad,
-			String terminal) {
+	public final ColeccionHolder lookupOne(Location location, String deviceId,
+			String metros) {
 		CajerosSingleton.getInstance();
 		CajerosSingleton.log(1, logTag, "lookupOne", "location -> " + location, null);
 
 		// The cast relies on the base lookup returning what parseResponse produced, which is a
 		// Cajeros or null. A null result passes through the cast unchanged.
-		return (Cajeros)super.lookupOne(location, entidad, terminal);
+		return (Cajeros)super.lookupOne(location, deviceId, metros);
 	}
 
 

@@ -25,8 +25,8 @@ public final class CreateCajeroRequest extends BaseRequest implements Request {
 
 	@Override
 	protected final List<NameValuePair> buildParams() {
-		Gson e = new Gson();
-		String cajeroAsString = e.toJson(this.cajero);
+		Gson gson = new Gson();
+		String cajeroAsString = gson.toJson(this.cajero);
 		// Only one pair is ever added. The capacity of 2 just sizes the backing array.
 		List<NameValuePair> params = new ArrayList<NameValuePair>(2);
 		params.add(new BasicNameValuePair("cajero", cajeroAsString));

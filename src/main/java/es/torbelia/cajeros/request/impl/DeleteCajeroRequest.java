@@ -26,8 +26,8 @@ public final class DeleteCajeroRequest extends BaseRequest implements Request {
 
 	@Override
 	protected final List<NameValuePair> buildParams() {
-		Gson e = new Gson();
-		String cajeroAsString = e.toJson(this.cajeroJson);
+		Gson gson = new Gson();
+		String cajeroAsString = gson.toJson(this.cajeroJson);
 		List<NameValuePair> params = new ArrayList<NameValuePair>(2);
 		params.add(new BasicNameValuePair("cajero", cajeroAsString));
 		return params;

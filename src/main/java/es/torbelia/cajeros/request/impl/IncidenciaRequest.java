@@ -26,8 +26,8 @@ public final class IncidenciaRequest extends BaseRequest implements Request {
 
 	@Override
 	protected final List<NameValuePair> buildParams() {
-		Gson e = new Gson();
-		String incidenciaAsString = e.toJson(this.incidencia);
+		Gson gson = new Gson();
+		String incidenciaAsString = gson.toJson(this.incidencia);
 		List<NameValuePair> params = new ArrayList<NameValuePair>(2);
 		params.add(new BasicNameValuePair("incidencia", incidenciaAsString));
 		return params;

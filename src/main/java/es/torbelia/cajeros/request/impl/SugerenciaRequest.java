@@ -28,10 +28,10 @@ public class SugerenciaRequest extends BaseRequest implements Request {
 
 	@Override
 	protected final List<NameValuePair> buildParams() {
-		Gson e = new Gson();
-		String cajeroAsString = e.toJson(this.sugerencia);
+		Gson gson = new Gson();
+		String sugerenciaAsString = gson.toJson(this.sugerencia);
 		List<NameValuePair> params = new ArrayList<NameValuePair>(2);
-		params.add(new BasicNameValuePair("sugerencia", cajeroAsString));
+		params.add(new BasicNameValuePair("sugerencia", sugerenciaAsString));
 		return params;
 	}
 
