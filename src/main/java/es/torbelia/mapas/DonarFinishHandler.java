@@ -1,11 +1,12 @@
 package es.torbelia.mapas;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
 /**
- * Finishes the activity with result -1 when it gets a message whose what is 1.
+ * Finishes the activity with RESULT_OK when it gets a message whose what is 1.
  */
 final class DonarFinishHandler implements Handler.Callback {
 	final BaseDonarActivity activity;
@@ -19,7 +20,7 @@ final class DonarFinishHandler implements Handler.Callback {
 	public final boolean handleMessage(Message message) {
         if(message.what == 1) {
             Intent intent = new Intent();
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
 

@@ -39,6 +39,6 @@ final class GeocodeResultDismissListener implements DialogInterface.OnDismissLis
             return;
         }
 
-        Toast.makeText(this.activity.appContext, MessageResources.noResultsFound, 1).show();
+        Toast.makeText(this.activity.appContext, MessageResources.noResultsFound, Toast.LENGTH_LONG).show();
     }
 }

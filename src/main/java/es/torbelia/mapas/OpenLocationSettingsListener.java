@@ -2,6 +2,7 @@ package es.torbelia.mapas;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 /**
  * Closes the dialog, opens the system location settings and finishes this activity.
@@ -17,7 +18,7 @@ final class OpenLocationSettingsListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         this.activity.startActivity(intent);
         // Finishing here means the user returns to the previous screen instead of this map.
         this.activity.finish();

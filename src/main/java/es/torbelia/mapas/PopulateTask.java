@@ -62,7 +62,7 @@ final class PopulateTask extends AsyncTask {
         try {
         	if(this.error != null) {
         		this.activity.progressDialog.dismiss();
-        		Toast.makeText(this.activity.appContext, MessageResources.requestFailed, 1).show();
+        		Toast.makeText(this.activity.appContext, MessageResources.requestFailed, Toast.LENGTH_LONG).show();
         		this.activity.log(1, new StringBuilder(BaseMapaActivity.LOG_TAG).append(".PopulateTask").toString(), "onPostExecute", "Se ha dado una ostia -> " + this.error.getMessage(), this.error);
         		this.activity.log(4, new StringBuilder(BaseMapaActivity.LOG_TAG).append(".PopulateTask").toString(), "onPostExecute", "Se ha dado una ostia -> " + this.error.getMessage(), this.error);
         	}
@@ -86,11 +86,11 @@ final class PopulateTask extends AsyncTask {
         		if(this.activity.item.getColeccion().isEmpty()) {
         			this.activity.progressDialog.dismiss();
         			if(!centered) {
-        				Toast.makeText(this.activity.appContext, this.activity.getNoResultsMessageId(), 0).show();
+        				Toast.makeText(this.activity.appContext, this.activity.getNoResultsMessageId(), Toast.LENGTH_SHORT).show();
         			}
         		}
         		else if(this.activity.item.isBusquedaRestingida()) {
-        			Toast.makeText(this.activity.appContext, MessageResources.restrictedSearch, 0).show();
+        			Toast.makeText(this.activity.appContext, MessageResources.restrictedSearch, Toast.LENGTH_SHORT).show();
         		}
         	}
         }

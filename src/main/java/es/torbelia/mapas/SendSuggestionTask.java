@@ -1,5 +1,6 @@
 package es.torbelia.mapas;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -53,15 +54,15 @@ final class SendSuggestionTask extends AsyncTask {
         	// On failure the activity stays open, so the user can try again.
         	if(this.error != null) {
         		this.activity.progressDialog.dismiss();
-        		Toast.makeText(this.activity.context, MessageResources.requestFailed, 1).show();
+        		Toast.makeText(this.activity.context, MessageResources.requestFailed, Toast.LENGTH_LONG).show();
         		Log.d(new StringBuilder(BaseSugerenciasActivity.TAG).append(".onPostExecute").toString(), "Se ha dado una ostia");
         	}
         	else {
-        		Toast.makeText(this.activity.context, MessageResources.suggestionSent, 1).show();
+        		Toast.makeText(this.activity.context, MessageResources.suggestionSent, Toast.LENGTH_LONG).show();
         		Log.d(new StringBuilder(BaseSugerenciasActivity.TAG).append(".onPostExecute").toString(), "respuesta -> " + response);
         		Intent intent = new Intent();
-        		// Result -1 tells the caller the suggestion was sent.
-        		this.activity.setResult(-1, intent);
+        		// RESULT_OK tells the caller the suggestion was sent.
+        		this.activity.setResult(Activity.RESULT_OK, intent);
         		this.activity.finish();
         	}
         }
