@@ -71,7 +71,6 @@ final class AltaCajeroSendTask extends AsyncTask {
         // Otros errores
         catch (Throwable throwable)
         {
-            ;
         }
         finally {
             // Ensures the dialog is closed whatever happened above.

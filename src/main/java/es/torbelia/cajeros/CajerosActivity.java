@@ -45,9 +45,6 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 
 	@Override
 	protected final void log(int aLevel, String aClass, String aMethod, String aMessage, Throwable aThrowable) {
-		// getInstance is called only for its side effect, so the static log call below runs on an
-		// initialised singleton.
-		CajerosSingleton.getInstance(); // Fuerza la inicializacion del singleton
 		CajerosSingleton.log(aLevel, aClass, aMethod, aMessage, aThrowable);
 	}
 	

@@ -76,7 +76,6 @@ final class DeleteCajeroTask extends AsyncTask {
         // Otros errores
         catch (Throwable throwable)
         {
-            ;
         }
         finally {
             // The dialog is always closed, even if finishing the activity throws.

@@ -35,7 +35,6 @@ public class DetalleCajeroActivity extends Activity {
     private AdView adView;
     
     private static void logEvent(int aLevel, String aFunctionName, String aMessage) {
-    	CajerosSingleton.getInstance();
     	CajerosSingleton.log(aLevel, TAG, aFunctionName, aMessage, null);
     }	
 
@@ -131,7 +130,6 @@ public class DetalleCajeroActivity extends Activity {
 
 		((TextView) findViewById(R.id.editTextEntidad)).setText( cajero.getAnagrama() );
 
-		EntidadRepository.getInstance();
 		String networkName = EntidadRepository.getNetworkName(cajero.getCodTipoTerminal());
 		((TextView) findViewById(R.id.editTextTipoTerminal)).setText( networkName);
 		

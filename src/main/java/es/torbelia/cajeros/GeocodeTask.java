@@ -50,16 +50,15 @@ final class GeocodeTask extends AsyncTask {
         {
             if(active)
             {
-                android.location.Geocoder geocoder = new Geocoder(parent.context, Locale.getDefault());
+                Geocoder geocoder = new Geocoder(parent.context, Locale.getDefault());
                 // The address takes priority; the coordinate path is used only when no Address was
                 // given.
                 if(address != null) {
                     Log.d("AltaCajeroActivity.geoposicinar", "antes de intentar la geoposicion por direccion postal");
                     // Nulls in any part print as "null", e.g. "Calle X 1, null, Madrid, null,
                     // España".
-                    String direccion = String.format("%s, %s, %s, %s, %s", new Object[] {
-                        address.getAddressLine(0), address.getPostalCode(), address.getLocality(), address.getSubAdminArea(), address.getCountryName()
-                    });
+                    String direccion = String.format("%s, %s, %s, %s, %s",
+                        address.getAddressLine(0), address.getPostalCode(), address.getLocality(), address.getSubAdminArea(), address.getCountryName());
                     Log.d("AltaCajeroActivity.geoposicinar", "despues de formatear el address -> " + direccion);
                     addresses = geocoder.getFromLocationName(direccion, 5);
                     Log.d("AltaCajeroActivity.geoposicinar", "despues de intentar la geoposicion por direccion postal");
@@ -95,7 +94,7 @@ final class GeocodeTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj)
     {
-        List addressList = (java.util.List)obj;
+        List addressList = (List)obj;
 
         try
         {

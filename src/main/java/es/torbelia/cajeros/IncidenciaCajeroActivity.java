@@ -103,7 +103,6 @@ public class IncidenciaCajeroActivity extends Activity {
 		TextView textView = (TextView) findViewById(R.id.editTextEntidad);
 		textView.setText( cajero.getAnagrama() );
 
-		EntidadRepository.getInstance();
 		String networkName = EntidadRepository.getNetworkName(cajero.getCodTipoTerminal());
 		TextView tipoTerminal = (TextView) findViewById(R.id.editTextTipoTerminal);
 		tipoTerminal.setText( networkName);

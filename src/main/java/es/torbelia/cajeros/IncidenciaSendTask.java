@@ -82,7 +82,6 @@ final class IncidenciaSendTask extends AsyncTask {
         // Otros errores
         catch (Throwable throwable)
         {
-            ;
         }
         finally {
             if (parent.progressDialog.isShowing())

@@ -50,7 +50,6 @@ public class ListadoActivity extends BaseListadoActivity {
 	@Override
 	protected final boolean matchesQuery(Object aItem, String aText) {
 		final Cajero cajero = (Cajero)aItem;
-        CajerosSingleton.getInstance();
         CajerosSingleton.log(1, ListadoActivity.TAG, "coincideFiltro",
         					"cajero -> " + cajero.getAnagrama() + 
         						" direccion -> " + cajero.getDireccion() +

@@ -30,7 +30,7 @@ final class ReverseGeocodeTask extends AsyncTask
 
         result.setLatitud(Double.toString(latitude));
         result.setLongitud(Double.toString(longitude));
-        android.location.Geocoder geocoder = new Geocoder(parent.context, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(parent.context, Locale.getDefault());
 
         try
         {

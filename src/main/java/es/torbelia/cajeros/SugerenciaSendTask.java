@@ -79,7 +79,6 @@ final class SugerenciaSendTask extends AsyncTask {
 		}
 		// Otros errores
 		catch (Throwable throwable) {
-			;
 		} finally {
 			if (parent.progressDialog.isShowing())
 				parent.progressDialog.dismiss();

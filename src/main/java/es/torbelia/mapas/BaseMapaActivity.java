@@ -173,7 +173,7 @@ public abstract class BaseMapaActivity<T extends BaseSearch<K>, K> extends Fragm
 	 */
 	protected void reverseGeocodeCenter() {
 		LatLng center = farLeft == null ? fallbackPosition : map.getCameraPosition().target;
-		LocationState state = new LocationState(this, (byte) 0);
+		LocationState state = new LocationState(this);
 		Location location = new Location("mapa");
 		location.setLatitude(center.latitude);
 		location.setLongitude(center.longitude);

@@ -12,7 +12,7 @@ final class LocationState {
     private Location location;
     final BaseMapaActivity activity;
     
-    private LocationState(BaseMapaActivity mapaActivity) {
+    LocationState(BaseMapaActivity mapaActivity) {
 		super();
 		this.activity = mapaActivity;
 		
@@ -22,13 +22,6 @@ final class LocationState {
 	    this.ready = false;
 	}
 	
-    /**
-     * The byte argument is ignored; it only delegates to the private constructor.
-     */
-    LocationState(BaseMapaActivity mapaActivity, byte unused) {
-    	this(mapaActivity);
-	}
-    
     public final Location getLocation() {
         return this.location;
     }

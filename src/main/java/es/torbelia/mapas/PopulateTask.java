@@ -63,8 +63,8 @@ final class PopulateTask extends AsyncTask {
         	if(this.error != null) {
         		this.activity.progressDialog.dismiss();
         		Toast.makeText(this.activity.appContext, MessageResources.requestFailed, Toast.LENGTH_LONG).show();
-        		this.activity.log(1, new StringBuilder(BaseMapaActivity.LOG_TAG).append(".PopulateTask").toString(), "onPostExecute", "Se ha dado una ostia -> " + this.error.getMessage(), this.error);
-        		this.activity.log(4, new StringBuilder(BaseMapaActivity.LOG_TAG).append(".PopulateTask").toString(), "onPostExecute", "Se ha dado una ostia -> " + this.error.getMessage(), this.error);
+        		this.activity.log(1, BaseMapaActivity.LOG_TAG + ".PopulateTask", "onPostExecute", "Se ha dado una ostia -> " + this.error.getMessage(), this.error);
+        		this.activity.log(4, BaseMapaActivity.LOG_TAG + ".PopulateTask", "onPostExecute", "Se ha dado una ostia -> " + this.error.getMessage(), this.error);
         	}
         	else {
         		this.activity.item = result;
@@ -95,7 +95,7 @@ final class PopulateTask extends AsyncTask {
         	}
         }
         catch(Throwable e) {
-        	this.activity.log(4, new StringBuilder(BaseMapaActivity.LOG_TAG).append(".PopulateTask").toString(), "onPostExecute", "ostionandose -> " + e.getMessage() + " objetoGenericoJsonActual -> " + result, e);
+        	this.activity.log(4, BaseMapaActivity.LOG_TAG + ".PopulateTask", "onPostExecute", "ostionandose -> " + e.getMessage() + " objetoGenericoJsonActual -> " + result, e);
         }
         finally {
             if(this.activity.progressDialog.isShowing()) {

@@ -34,7 +34,7 @@ final class SendSuggestionTask extends AsyncTask {
         	return new SugerenciaSender(currentSuggestion, serverUrl).enviar(StringUtils.getDeviceInfo(this.activity.context));
         }
         catch(Throwable e) {
-    		Log.d(new StringBuilder(BaseSugerenciasActivity.TAG).append(".doInBackground").toString(), "doInBackground.OSTIA -> " + StringUtils.getStackTrace(e), e);
+    		Log.d(BaseSugerenciasActivity.TAG + ".doInBackground", "doInBackground.OSTIA -> " + StringUtils.getStackTrace(e), e);
     		// The error is kept so onPostExecute shows the failure toast rather than finishing.
     		this.error = e;
     	}
@@ -55,11 +55,11 @@ final class SendSuggestionTask extends AsyncTask {
         	if(this.error != null) {
         		this.activity.progressDialog.dismiss();
         		Toast.makeText(this.activity.context, MessageResources.requestFailed, Toast.LENGTH_LONG).show();
-        		Log.d(new StringBuilder(BaseSugerenciasActivity.TAG).append(".onPostExecute").toString(), "Se ha dado una ostia");
+        		Log.d(BaseSugerenciasActivity.TAG + ".onPostExecute", "Se ha dado una ostia");
         	}
         	else {
         		Toast.makeText(this.activity.context, MessageResources.suggestionSent, Toast.LENGTH_LONG).show();
-        		Log.d(new StringBuilder(BaseSugerenciasActivity.TAG).append(".onPostExecute").toString(), "respuesta -> " + response);
+        		Log.d(BaseSugerenciasActivity.TAG + ".onPostExecute", "respuesta -> " + response);
         		Intent intent = new Intent();
         		// RESULT_OK tells the caller the suggestion was sent.
         		this.activity.setResult(Activity.RESULT_OK, intent);

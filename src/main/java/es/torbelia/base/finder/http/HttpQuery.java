@@ -38,9 +38,9 @@ public abstract class HttpQuery<T> extends BaseHttpTask {
 			params.add(new BasicNameValuePair("deviceId", deviceId));
 			params.add(new BasicNameValuePair("token", buildToken(deviceId)));
 
-			String auxStr = URLEncodedUtils.format(params, "utf-8");
+			String query = URLEncodedUtils.format(params, "utf-8");
 
-			url = resolveUrl(url) + "?" + auxStr;
+			url = resolveUrl(url) + "?" + query;
 
 			HttpGet get = new HttpGet(url);
 
@@ -52,9 +52,7 @@ public abstract class HttpQuery<T> extends BaseHttpTask {
 
 				is = entity.getContent();
 
-				String jsonStr = readStream(is);
-
-		    	return jsonStr;
+		    	return readStream(is);
 
 			} else {
 

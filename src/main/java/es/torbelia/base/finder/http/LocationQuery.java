@@ -27,10 +27,7 @@ public abstract class LocationQuery<K extends Distanceable, T extends ColeccionH
 
 			body = request(url,  location, deviceId, ParamEncoder.encode(metros, getKey()));
 			
-			T parse = parse(body);
-			
-			
-			return parse;
+			return parse(body);
 
 		} catch (Exception e) {
 

@@ -46,7 +46,6 @@ public class CajeroRemoteFinder extends BaseFinder{
 	public CajeroRemoteFinder(Location location, String entidad, String terminal){
 		// Without corners, farLeft and nearRight stay null, so the search goes to the point-based
 		// URL and sends no box parameters.
-		CajerosSingleton.getInstance();
 		CajerosSingleton.log(1, logTag, "FinderJson2Impl.c", "sin esquinas", null);
 
 		this.location = location;
@@ -67,7 +66,6 @@ public class CajeroRemoteFinder extends BaseFinder{
 			Location location, String entidad, String terminal){
 		// Both corners must be non-null for the box search. If either is null, the finder behaves
 		// exactly like the cornerless constructor.
-		CajerosSingleton.getInstance();
 		CajerosSingleton.log(1, logTag, "FinderJson2Impl.c", "con esquinas", null);
 		
 		this.farLeft = farLeft;
@@ -91,17 +89,14 @@ public class CajeroRemoteFinder extends BaseFinder{
 		Cajeros cajerosResult = null;
 		
 		try{
-			CajerosSingleton.getInstance();
 			CajerosSingleton.log(1, logTag, "convertJSONdataOne", "data -> " + data, null);
 
 			cajerosResult = new Gson().fromJson(data, Cajeros.class);
 			
-			CajerosSingleton.getInstance();
 			CajerosSingleton.log(1, logTag, "convertJSONdataOne", "cajeros.getCajeros().size()" 
 						+ cajerosResult.getCajeros().size(), null);
 			
 		} catch (Exception e) {
-			CajerosSingleton.getInstance();
 			CajerosSingleton.log(3, logTag, "convertJSONdataOne",
 					"Error convirtiendo del Json a Cajeros -> " + e.getMessage(), e);
 			cajerosResult = null;
@@ -129,7 +124,6 @@ public class CajeroRemoteFinder extends BaseFinder{
 	@Override
 	public final ColeccionHolder lookupOne(Location location, String deviceId,
 			String metros) {
-		CajerosSingleton.getInstance();
 		CajerosSingleton.log(1, logTag, "lookupOne", "location -> " + location, null);
 
 		// The cast relies on the base lookup returning what parseResponse produced, which is a
@@ -152,7 +146,6 @@ public class CajeroRemoteFinder extends BaseFinder{
 			url = "http://www.atm-finder.example/cajeros/v1.0/cajeros3.php";
 		}
 		
-		CajerosSingleton.getInstance();
 		CajerosSingleton.log(1, logTag, "getUrl", "Buscando en " + url, null);
 		return url;
 	}
@@ -163,9 +156,7 @@ public class CajeroRemoteFinder extends BaseFinder{
 	 */
 	@Override
 	protected final List<NameValuePair> buildQueryParams(){
-		CajerosSingleton.getInstance();
 		CajerosSingleton.log(1, logTag, "getNameValuePairs", "Buscando en farLeft -> " + farLeft, null);
-		CajerosSingleton.getInstance();
 		CajerosSingleton.log(1, logTag, "getNameValuePairs", "Buscando en nearRight -> " + nearRight, null);
 		// The capacity of 2 is only a starting size. With corners the list grows to 6 entries.
 		List<NameValuePair> qParams = new ArrayList<NameValuePair>(2);
