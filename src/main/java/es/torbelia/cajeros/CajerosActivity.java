@@ -111,11 +111,11 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 		log(1, "CajerosActivity", "addMarkersToMap", "despues del clear objetoGenericoJson.getColeccion().size() -> " + aItems.getColeccion().size(), null);
 		// Calcula la distancia en metros de cada cajero con respecto a la posicion de referencia
 		
-		android.location.Location loc1 = new android.location.Location("para calcular la distancia");
+		android.location.Location referencia = new android.location.Location("para calcular la distancia");
 		// Distances are measured from fallbackPosition, not the marker or camera position; the
 		// list view sorts by this value.
-		loc1.setLatitude(fallbackPosition.latitude);
-		loc1.setLongitude(fallbackPosition.longitude);
+		referencia.setLatitude(fallbackPosition.latitude);
+		referencia.setLongitude(fallbackPosition.longitude);
 
 		for (Cajero c : aItems.getColeccion()) {
 			// Terminal types other than 1, 2 or 3 keep 0 and get the map's default marker.
@@ -131,13 +131,13 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 				iconoDrawable = R.drawable.marcador_servired;
 			}
 
-			android.location.Location loc2 = new android.location.Location("para calcular la distancia");
+			android.location.Location posicionCajero = new android.location.Location("para calcular la distancia");
 			// Latitude and longitude arrive as strings; a non-numeric value throws
 			// NumberFormatException and stops the loop part way through.
-			loc2.setLatitude(Double.parseDouble(c.getLatitud()));
-			loc2.setLongitude(Double.parseDouble(c.getLongitud()));
+			posicionCajero.setLatitude(Double.parseDouble(c.getLatitud()));
+			posicionCajero.setLongitude(Double.parseDouble(c.getLongitud()));
 			// Asigna la distancia en metros
-			c.setDistancia(loc1.distanceTo(loc2));
+			c.setDistancia(referencia.distanceTo(posicionCajero));
 
 			// Añade el marcador al mapa
 			final Marker marker = map.addMarker(new MarkerOptions()
@@ -245,9 +245,9 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 		entidadesLayout = (LinearLayout)findViewById(R.id.linearLayoutEntidades);
 		entidadesToggles = new CajerosActivityHelper(this, entidadesLayout);
 		
-		HorizontalScrollView scVw = (HorizontalScrollView)findViewById(R.id.pts_hscrollView);
-		scVw.setVerticalScrollBarEnabled(false);
-		scVw.setHorizontalScrollBarEnabled(false);
+		HorizontalScrollView scrollView = (HorizontalScrollView)findViewById(R.id.pts_hscrollView);
+		scrollView.setVerticalScrollBarEnabled(false);
+		scrollView.setHorizontalScrollBarEnabled(false);
 
 		log(1, "CajerosActivity", "onCreate", "Fin oncreate", null);
 	}

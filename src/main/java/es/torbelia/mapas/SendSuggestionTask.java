@@ -28,10 +28,9 @@ final class SendSuggestionTask extends AsyncTask {
 	
     private String sendSuggestion() {
         try {
-        	SugerenciaJson currentSuggestion = this.suggestion;
         	String serverUrl = this.activity.getServerUrl();
         	// The server reply string is only logged.
-        	return new SugerenciaSender(currentSuggestion, serverUrl).enviar(StringUtils.getDeviceInfo(this.activity.context));
+        	return new SugerenciaSender(this.suggestion, serverUrl).enviar(StringUtils.getDeviceInfo(this.activity.context));
         }
         catch(Throwable e) {
     		Log.d(BaseSugerenciasActivity.TAG + ".doInBackground", "doInBackground.OSTIA -> " + StringUtils.getStackTrace(e), e);

@@ -22,7 +22,7 @@ public class ResultadoGeoPosicionDialog extends Dialog implements View.OnClickLi
 	
 	private Button buttonAceptar;
 	private RadioGroup radioGroup;
-	GeocodeResult googleResultsContenedor;
+	GeocodeResult geocodeResult;
 	
 	private View.OnClickListener radio_listener = new View.OnClickListener() {
 			
@@ -33,14 +33,14 @@ public class ResultadoGeoPosicionDialog extends Dialog implements View.OnClickLi
 				int idx = -1;
 				Log.d("ResultadoGeoPosicionDialog","Tamaño de radio " + radioButton.getTextSize());
 				idx = Integer.valueOf(StringUtils.valueOrDefault(radioButton.getTag(), "-1"));
-				googleResultsContenedor.setIndex(idx);
+				geocodeResult.setIndex(idx);
 			}
 		};
 	
-	public ResultadoGeoPosicionDialog(Context context,GeocodeResult googleResultsContenedor) {
+	public ResultadoGeoPosicionDialog(Context context,GeocodeResult geocodeResult) {
 		super(context);
 
-		this.googleResultsContenedor = googleResultsContenedor;
+		this.geocodeResult = geocodeResult;
 		init();
 	}
 
@@ -62,7 +62,7 @@ public class ResultadoGeoPosicionDialog extends Dialog implements View.OnClickLi
 
 		int idx = 0;
 		
-		for (Address address:googleResultsContenedor.getAddresses()) {
+		for (Address address:geocodeResult.getAddresses()) {
 			
 			String text = String.format("%s, %s, %s, %s", address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "",address.getPostalCode(),address.getLocality(),address.getSubAdminArea());
 			

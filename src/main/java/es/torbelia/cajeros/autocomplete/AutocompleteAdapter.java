@@ -64,16 +64,16 @@ final public class AutocompleteAdapter extends CursorAdapter implements AdapterV
 		// Reads "cod_tipo_cajero", which searchByAnagrama selects along with the entity code
 		// aliased as "_id".
 		final int columnIdx = cursor.getColumnIndexOrThrow("cod_tipo_cajero");
-		final int itemId = cursor.getInt(columnIdx);
+		final int codTipoCajero = cursor.getInt(columnIdx);
 
 		if (target instanceof TextView) {
-			((TextView)target).setText(Integer.toString(itemId));
+			((TextView)target).setText(Integer.toString(codTipoCajero));
 		}
 		
 		// The type code is used as a Spinner position, so codes must match the Spinner's item
 		// order starting at zero.
 		if (target instanceof Spinner) {
-			((Spinner)target).setSelection(itemId);
+			((Spinner)target).setSelection(codTipoCajero);
 		}
 		
 		selectionHolder.setAnagrama(cursor.getString(cursor.getColumnIndexOrThrow("anagrama")));
