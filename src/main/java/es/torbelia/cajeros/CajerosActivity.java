@@ -176,7 +176,7 @@ public class CajerosActivity extends BaseMapaActivity<Cajeros, Cajero> {
 		else {
 			imagen.setImageResource(R.drawable.btn_toggle_off);
 			view.setTag(splitTag[0] + "#off");
-			entidadesToggles.removeEntity(splitTag[0]);
+			entidadesToggles.removeFilter(splitTag[0]);
 		}
 		log(1, "CajerosActivity", "cambio", "codigo de oficina -> " + view.getTag(), null);
 		log(1, "CajerosActivity", "cambio", "oficinas -> " + entidadesToggles.getEntities(), null);

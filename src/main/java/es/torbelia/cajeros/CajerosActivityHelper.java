@@ -34,7 +34,7 @@ public final class CajerosActivityHelper {
         return StringUtils.replace(StringUtils.replace(this.entities.toString(), "[", ""), "]", "");
     }
 
-    public final void removeEntity(String codEntity) {
+    public final void removeFilter(String codEntity) {
         // The code is removed from both lists, since the caller does not say which list holds it.
         this.entities.remove(codEntity);
         this.networks.remove(codEntity);
