@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 y J10: el alta de un cajero paso a paso y en un punto pulsado del mapa. */
+/** El alta de un cajero paso a paso y en un punto pulsado del mapa. */
 public class AltaTest extends PruebaCajeros {
 
 	@Test

@@ -20,7 +20,7 @@ import java.io.StringReader;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: la busqueda de cajeros del mapa, con el servidor de stubs/. */
+/** La busqueda de cajeros del mapa, con el servidor de stubs/. */
 public class BusquedaTest extends PruebaCajeros {
 
 	@Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6, J7 y J8: el detalle de un cajero, su incidencia y el borrado de uno propio. */
+/** El detalle de un cajero, su incidencia y el borrado de uno propio. */
 public class DetalleTest extends PruebaCajeros {
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 y J15: la pagina de donativos y la salida de la App. */
+/** La pagina de donativos y la salida de la App. */
 public class DonarTest extends PruebaCajeros {
 
 	@Test

@@ -20,7 +20,7 @@ import es.torbelia.cajeros.model.Entidad;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3 y J4: la eleccion de entidades y redes, y la barra del mapa que las muestra. */
+/** La eleccion de entidades y redes, y la barra del mapa que las muestra. */
 public class EntidadesTest extends PruebaCajeros {
 
 	@Test

@@ -13,7 +13,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: el lanzador del manifiesto abre la bienvenida, que da paso al mapa. */
+/** El lanzador del manifiesto abre la bienvenida, que da paso al mapa. */
 public class InicioTest extends PruebaCajeros {
 
 	@Test

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5, J11 y J12: listado, "ver en", vuelta a mi posicion; y el mapa sin localizacion. */
+/** Listado, "ver en", vuelta a mi posicion; y el mapa sin localizacion. */
 public class MapaTest extends PruebaCajeros {
 
 	@Test

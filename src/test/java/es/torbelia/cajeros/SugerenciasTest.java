@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 y J16: las sugerencias de la App y la pantalla base de sugerencias. */
+/** Las sugerencias de la App y la pantalla base de sugerencias. */
 public class SugerenciasTest extends PruebaCajeros {
 
 	@Test
